@@ -371,6 +371,13 @@ public class BattleExtrasConfigScreen extends class_437 {
             return method_46426();
         }
 
+        @Override
+        public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
+            // Rows out of view are not drawn: forget their old bounds, so that their tooltips don't show
+            entries.forEach(entry -> entry.updateBounds(0, 0, -1, -1));
+            super.method_25394(graphics, mouseX, mouseY, delta);
+        }
+
         public void renderTooltips(class_332 graphics, class_327 font, int mouseX, int mouseY) {
             for (Entry entry : entries) {
                 if (entry.isMouseOver(mouseX, mouseY) && !entry.tooltip.isEmpty()) {

@@ -1,0 +1,44 @@
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+/** Stand-in for Fabric API's PayloadTypeRegistry: the codec of each payload type, for one direction. */
+public final class PayloadTypeRegistry<B> {
+    private static final PayloadTypeRegistry<class_9129> C2S = new PayloadTypeRegistry<>();
+    private static final PayloadTypeRegistry<class_9129> S2C = new PayloadTypeRegistry<>();
+
+    private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
+
+    public static PayloadTypeRegistry<class_9129> playC2S() {
+        return C2S;
+    }
+
+    public static PayloadTypeRegistry<class_9129> playS2C() {
+        return S2C;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        codecs.put(id, codec);
+    }
+
+    /** Carries a payload across the connection: encoded with its type's codec, then decoded on the other side. */
+    @SuppressWarnings("unchecked")
+    public <T extends class_8710> T transfer(T payload) {
+        class_9139<class_9129, T> codec = (class_9139<class_9129, T>) codecs.get(payload.method_56479());
+        if (codec == null) {
+            throw new IllegalArgumentException("Unregistered payload type " + payload.method_56479().id());
+        }
+        class_9129 buf = new class_9129();
+        codec.encode(buf, payload);
+        T received = codec.decode(buf);
+        if (buf.readableBytes() > 0) {
+            throw new IllegalStateException(buf.readableBytes() + " bytes left unread in " + payload.method_56479().id());
+        }
+        return received;
+    }
+}
