@@ -52,16 +52,12 @@ public final class Main {
                 continue;
             }
             System.out.println("> " + line.trim());
-            try {
-                List<String> frame = input(client, line);
-                if (client.field_1755 == configScreen) {
-                    frame.forEach(System.out::println);
-                } else if (configScreen != null) {
-                    System.out.println("screen: " + client.field_1755.getTitle().getString());
-                    configScreen = null;
-                }
-            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-                System.out.println("not an event: " + line.trim());
+            List<String> frame = input(client, line);
+            if (client.field_1755 == configScreen) {
+                frame.forEach(System.out::println);
+            } else if (configScreen != null) {
+                System.out.println("screen: " + client.field_1755.getTitle().getString());
+                configScreen = null;
             }
         }
     }
@@ -127,7 +123,7 @@ public final class Main {
             case "scroll" -> client.field_1755.method_25401(mouseX, mouseY, 0, Double.parseDouble(words[3]));
             case "move" -> {
             }
-            default -> throw new IllegalArgumentException(event);
+            default -> throw new IllegalArgumentException("Not an event: " + event);
         }
         return frame(client);
     }
