@@ -59,11 +59,9 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
     }
 
     protected void method_57715(class_332 context) {
-        context.method_25294(x, y, x + field_22758, y + height, 0x80000000);
     }
 
     protected void method_57713(class_332 context) {
-        context.method_25294(x, y - 1, x + field_22758, y, 0xFF555555);
     }
 
     private int rowTop(int index) {
@@ -99,9 +97,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
                 E entry = entries.get(i);
                 entry.method_25343(context, i, rowTop(i), method_25342(), method_25322(), itemHeight - 2, mouseX, mouseY, entry == hovered, delta);
             }
-        }
-        if (maxScroll() > 0) {
-            context.method_25294(method_25329(), y, method_25329() + 6, y + height, 0xFF888888);
         }
         method_57713(context);
     }

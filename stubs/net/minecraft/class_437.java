@@ -57,7 +57,6 @@ public abstract class class_437 implements class_364, class_4068 {
     }
 
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
     }
 
     public void method_25419() {

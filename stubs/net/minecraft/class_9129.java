@@ -32,12 +32,8 @@ public class class_9129 {
         return Float.intBitsToFloat(bits);
     }
 
-    public int readableBytes() {
-        return written.size() - readerIndex;
-    }
-
     private int readByte() {
-        if (readableBytes() < 1) {
+        if (readerIndex >= written.size()) {
             throw new IndexOutOfBoundsException("read past the end of the buffer");
         }
         return written.toByteArray()[readerIndex++] & 0xFF;

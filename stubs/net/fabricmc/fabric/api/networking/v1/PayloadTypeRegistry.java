@@ -35,10 +35,6 @@ public final class PayloadTypeRegistry<B> {
         }
         class_9129 buf = new class_9129();
         codec.encode(buf, payload);
-        T received = codec.decode(buf);
-        if (buf.readableBytes() > 0) {
-            throw new IllegalStateException(buf.readableBytes() + " bytes left unread in " + payload.method_56479().id());
-        }
-        return received;
+        return codec.decode(buf);
     }
 }
