@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client settings of Cobblemon Battle Extras, kept in config/cobblemon-battle-extras.json
  * under the game directory.
@@ -48,7 +50,7 @@ public class BattleExtrasConfig {
     // Controls
     public boolean enableControllerNavigation = true;
     public boolean enableBButtonReenterBattle = true;
-    public int battleBackKey = 340; // L-Shift
+    public int battleBackKey = GLFW.GLFW_KEY_LEFT_SHIFT;
     public boolean enableInstantNPCForfeit = false;
     public boolean enableInstantWildRun = false;
 

@@ -257,7 +257,7 @@ public class BattleExtrasConfigScreen extends class_437 {
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         if (editingKeybindEntry != null) {
-            if (keyCode == 256) { editingKeybindEntry = null; return true; } // ESC
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) { editingKeybindEntry = null; return true; }
             if (editingKeybindEntry instanceof KeybindSetter ks) {
                 ks.setKey(keyCode);
             }
@@ -712,15 +712,15 @@ public class BattleExtrasConfigScreen extends class_437 {
 
             private String getKeyName(int keyCode) {
                 return switch (keyCode) {
-                    case 340 -> "L-Shift";
-                    case 344 -> "R-Shift";
-                    case 341 -> "L-Ctrl";
-                    case 345 -> "R-Ctrl";
-                    case 256 -> "Escape";
-                    case 257 -> "Enter";
-                    case 258 -> "Tab";
-                    case 259 -> "Backspace";
-                    case 32 -> "Space";
+                    case GLFW.GLFW_KEY_LEFT_SHIFT -> "L-Shift";
+                    case GLFW.GLFW_KEY_RIGHT_SHIFT -> "R-Shift";
+                    case GLFW.GLFW_KEY_LEFT_CONTROL -> "L-Ctrl";
+                    case GLFW.GLFW_KEY_RIGHT_CONTROL -> "R-Ctrl";
+                    case GLFW.GLFW_KEY_ESCAPE -> "Escape";
+                    case GLFW.GLFW_KEY_ENTER -> "Enter";
+                    case GLFW.GLFW_KEY_TAB -> "Tab";
+                    case GLFW.GLFW_KEY_BACKSPACE -> "Backspace";
+                    case GLFW.GLFW_KEY_SPACE -> "Space";
                     default -> {
                         String glfwName = GLFW.glfwGetKeyName(keyCode, 0);
                         yield glfwName != null && !glfwName.isEmpty() ? glfwName.toUpperCase() : "Key " + keyCode;
@@ -760,7 +760,7 @@ public class BattleExtrasConfigScreen extends class_437 {
             public boolean method_25402(double mouseX, double mouseY, int mouseButton) {
                 if (button != null && button.method_25405(mouseX, mouseY)) {
                     if (mouseButton == 1) { // Right click to reset
-                        setKey(340); // L-Shift
+                        setKey(GLFW.GLFW_KEY_LEFT_SHIFT);
                         return true;
                     }
                     return button.method_25402(mouseX, mouseY, mouseButton);
